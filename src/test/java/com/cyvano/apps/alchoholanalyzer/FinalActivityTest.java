@@ -1,0 +1,88 @@
+package com.cyvano.apps.alchoholanalyzer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMicrophone.class)
+public class FinalActivityTest {
+	private final FinalActivity activity = Robolectric.buildActivity(FinalActivity.class).setup().get();
+
+	private Dialog openInstructions() {
+		activity.blowstart.performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	private static void idle(long ms) {
+		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+	}
+
+	@Test
+	public void loudBlowRollsLevelsThenOpensResult() throws InterruptedException {
+		openInstructions().findViewById(R.id.declineButton).performClick();
+		assertEquals(View.VISIBLE, activity.blowme.getVisibility());
+		assertEquals(View.VISIBLE, activity.arrow.getVisibility());
+		ShadowMicrophone.level = 8000;
+		idle(1000);
+		assertNull(activity.t);
+
+		ShadowMicrophone.level = 32767;
+		idle(200);
+		ShadowMicrophone.level = 0;
+		TextView alcper = (TextView) activity.findViewById(R.id.alcper);
+		// The levels roll in from a thread that sleeps 500 ms of real time.
+		for (int waited = 0; alcper.length() == 0 && waited < 5000; waited += 100) {
+			Thread.sleep(100);
+			idle(0);
+		}
+		List<String> levels = Arrays.asList(activity.getResources().getStringArray(R.array.random_per));
+		String shown = alcper.getText().toString();
+		assertTrue(shown.endsWith(" %") && levels.contains(shown.replace(" %", "")));
+
+		idle(3000);
+		ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(shadowOf(wait).getMessage().toString().startsWith("Please Wait..."));
+		idle(4000);
+		activity.t.interrupt();
+		Intent result = shadowOf(activity).getNextStartedActivity();
+		assertEquals(new ComponentName(activity, LastActivity.class), result.getComponent());
+		assertTrue(levels.contains(result.getStringExtra("RandomString")));
+	}
+
+	@Test
+	public void cancelOpensNewBlowScreen() {
+		openInstructions().findViewById(R.id.cencel1).performClick();
+		assertEquals(new ComponentName(activity, FinalActivity.class),
+				shadowOf(activity).getNextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void backOpensHome() {
+		activity.onBackPressed();
+		assertEquals(new ComponentName(activity, HomeActivity.class),
+				shadowOf(activity).getNextStartedActivity().getComponent());
+	}
+}
