@@ -49,6 +49,7 @@ public class FinalActivityTest {
 		idle(1000);
 		assertNull(activity.t);
 
+		// Two loud ticks pass 9.0 once; quiet again, so that one result sequence starts.
 		ShadowMicrophone.level = 32767;
 		idle(200);
 		ShadowMicrophone.level = 0;
