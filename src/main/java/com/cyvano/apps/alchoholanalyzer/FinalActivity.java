@@ -101,12 +101,13 @@ public class FinalActivity extends Activity {
 				cancel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Cancel does not just close the dialog. It starts a new FinalActivity on
-						// top of this one while this instance stays alive.
+						// Cancel does not just close the dialog. It starts a new FinalActivity in
+						// place of this one.
 						Intent i = new Intent(getApplicationContext(),
 								FinalActivity.class);
 						startActivity(i);
 						dialog.dismiss();
+						finish();
 					}
 				});
 
@@ -142,7 +143,7 @@ public class FinalActivity extends Activity {
 			
 					// This background thread only sleeps and hands work to the UI thread. Every
 					// 500 ms it shows a new random entry from random_per followed by " %". It
-					// stops only when interrupted, and nothing in this class interrupts t.
+					// stops when interrupted, which onDestroy does.
 					t = new Thread() {
 						public void run() {
 							try {
@@ -173,7 +174,7 @@ public class FinalActivity extends Activity {
 					};
 
 					t.start();
-					Handler h = new Handler();
+					Handler h = handlernew;
 					int delay = 3000;
 
 					// After 3000 ms polling is stopped and the meter is stopped, then a progress
@@ -190,7 +191,7 @@ public class FinalActivity extends Activity {
 							progressDialog.show();
 							
 							
-							new Handler().postDelayed(new Runnable() {
+							handlernew.postDelayed(new Runnable() {
 								public void run() {
 							
 						progressDialog.dismiss();
@@ -232,7 +233,7 @@ public class FinalActivity extends Activity {
 	/**
 	 * Polls every 100 ms on the main thread by re-posting itself before doing any work, so the
 	 * loop keeps running until something calls removeCallbacks. mSound.start() is called on every
-	 * tick, and each tick whose reading is above 9.0 calls startAnimations() again.
+	 * tick, and the first tick whose reading is above 9.0 calls startAnimations().
 	 */
 	private Runnable sendUpdatesToUI = new Runnable() {
 		public void run() {
@@ -243,7 +244,7 @@ public class FinalActivity extends Activity {
 			getSound = mSound.getAmplitudeEMA();
 			// The threshold is compared against getAmplitudeEMA() as returned, with no scaling. A
 			// reading of 9.5 starts the result sequence and a reading of 9.0 does not.
-			if (getSound > 9.000) {
+			if (getSound > 9.000 && t == null) {
 				Log.e("Blow", "onCreate called......................startAnimation");
 				startAnimations();
 			}
@@ -251,12 +252,16 @@ public class FinalActivity extends Activity {
 	};
 
 	/**
-	 * Only the polling loop is cancelled here. The thread and the delayed runnables from
-	 * startAnimations are not.
+	 * The polling loop, the meter, the thread and the delayed runnables from startAnimations
+	 * all end here.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handlernew.removeCallbacks(sendUpdatesToUI);
+		handlernew.removeCallbacksAndMessages(null);
+		mSound.stop();
+		if (t != null) {
+			t.interrupt();
+		}
 	}
 }

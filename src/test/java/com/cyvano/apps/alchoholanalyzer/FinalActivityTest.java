@@ -1,6 +1,7 @@
 package com.cyvano.apps.alchoholanalyzer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMicrophone.class)
 public class FinalActivityTest {
-	private final FinalActivity activity = Robolectric.buildActivity(FinalActivity.class).setup().get();
+	private final ActivityController<FinalActivity> controller = Robolectric.buildActivity(FinalActivity.class).setup();
+	private final FinalActivity activity = controller.get();
 
 	private Dialog openInstructions() {
 		activity.blowstart.performClick();
@@ -40,8 +43,7 @@ public class FinalActivityTest {
 		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
 	}
 
-	@Test
-	public void loudBlowRollsLevelsThenOpensResult() throws InterruptedException {
+	private TextView blowUntilLevelShows() throws InterruptedException {
 		openInstructions().findViewById(R.id.declineButton).performClick();
 		assertEquals(View.VISIBLE, activity.blowme.getVisibility());
 		assertEquals(View.VISIBLE, activity.arrow.getVisibility());
@@ -49,28 +51,47 @@ public class FinalActivityTest {
 		idle(1000);
 		assertNull(activity.t);
 
-		// Two loud ticks pass 9.0 once; quiet again, so that one result sequence starts.
+		// A steady blow: every tick from the second loud one on reads above 9.0.
 		ShadowMicrophone.level = 32767;
-		idle(200);
-		ShadowMicrophone.level = 0;
+		idle(500);
 		TextView alcper = (TextView) activity.findViewById(R.id.alcper);
 		// The levels roll in from a thread that sleeps 500 ms of real time.
 		for (int waited = 0; alcper.length() == 0 && waited < 5000; waited += 100) {
 			Thread.sleep(100);
 			idle(0);
 		}
+		return alcper;
+	}
+
+	@Test
+	public void loudBlowRollsLevelsThenOpensResultOnce() throws InterruptedException {
+		String shown = blowUntilLevelShows().getText().toString();
 		List<String> levels = Arrays.asList(activity.getResources().getStringArray(R.array.random_per));
-		String shown = alcper.getText().toString();
 		assertTrue(shown.endsWith(" %") && levels.contains(shown.replace(" %", "")));
 
 		idle(3000);
 		ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(wait).getMessage().toString().startsWith("Please Wait..."));
 		idle(4000);
-		activity.t.interrupt();
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals(new ComponentName(activity, LastActivity.class), result.getComponent());
 		assertTrue(levels.contains(result.getStringExtra("RandomString")));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		controller.destroy();
+		activity.t.join(2000);
+		assertFalse(activity.t.isAlive());
+	}
+
+	@Test
+	public void leavingDuringBlowStopsTheSequence() throws InterruptedException {
+		blowUntilLevelShows();
+		activity.onBackPressed();
+		controller.destroy();
+		shadowOf(activity).getNextStartedActivity();
+		activity.t.join(2000);
+		assertFalse(activity.t.isAlive());
+		idle(7000);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
