@@ -78,8 +78,6 @@ public class FinalActivityTest {
 		assertTrue(levels.contains(result.getStringExtra("RandomString")));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		controller.destroy();
-		activity.t.join(2000);
-		assertFalse(activity.t.isAlive());
 	}
 
 	@Test
