@@ -2,6 +2,7 @@ package com.cyvano.apps.alchoholanalyzer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -71,9 +72,8 @@ public class HomeActivity extends Activity {
 		resultTitle.setTypeface(face);
 		resultTitle.setText(R.string.app_name);
 
-		// Mode 0 is Context.MODE_PRIVATE.
 		sharedpreferences = getApplicationContext().getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
+				"MyPref", Context.MODE_PRIVATE);
 
 		lay_male = (LinearLayout) findViewById(R.id.lay_male);
 		lay_female = (LinearLayout) findViewById(R.id.lay_female);

@@ -1,6 +1,7 @@
 package com.cyvano.apps.alchoholanalyzer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ public class LastActivity extends Activity {
 		alcper.setText(getIntent().getStringExtra("RandomString") + " %");
 
 		SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", Context.MODE_PRIVATE);
 		String gender = "";
 		if (sharedpreferences.contains("checkmalefemale")) {
 			gender = sharedpreferences.getBoolean("checkmalefemale", false) ? "Male" : "Female";
