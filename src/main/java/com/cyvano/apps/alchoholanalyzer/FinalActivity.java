@@ -83,7 +83,6 @@ public class FinalActivity extends Activity {
 						dialog.dismiss();
 						// A fresh meter is created for each attempt. removeCallbacks runs before
 						// postDelayed so that repeated taps leave only one polling loop scheduled.
-						mSound = null;
 						mSound = new SoundMeterL();
 						handlernew.removeCallbacks(sendUpdatesToUI);
 						handlernew.postDelayed(sendUpdatesToUI, 100);
@@ -174,13 +173,11 @@ public class FinalActivity extends Activity {
 					};
 
 					t.start();
-					Handler h = handlernew;
-					int delay = 3000;
 
 					// After 3000 ms polling is stopped and the meter is stopped, then a progress
 					// dialog is shown. Another 4000 ms later the current randomStr is handed to
 					// LastActivity, so the result appears about 7 s after the first loud reading.
-					h.postDelayed(new Runnable() {
+					handlernew.postDelayed(new Runnable() {
 						@SuppressLint("NewApi")
 						public void run() {
 							handlernew.removeCallbacks(sendUpdatesToUI);
@@ -223,7 +220,7 @@ public class FinalActivity extends Activity {
 					}
 					}, 4000);
 				}
-							}, delay);
+							}, 3000);
 						} 
 			catch (Exception e) {
 			e.toString();
