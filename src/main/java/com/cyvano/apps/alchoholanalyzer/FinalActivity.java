@@ -35,16 +35,16 @@ public class FinalActivity extends Activity {
 	boolean blowrun = false;
 	private boolean wheelScrolled = false;
 	ImageView spinBottle, blowstart;
-	double getSound;
-	Thread t;
-	private Handler handlernew;
+	double soundLevel;
+	Thread levelThread;
+	private Handler handler;
 	ImageView arrow;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.final_activity);
 		mSound = new SoundMeterL();
-		handlernew = new Handler();
+		handler = new Handler();
 		face = Typeface.createFromAsset(getAssets(),
 				"something.ttf");
 		blowme = (TextView) findViewById(R.id.blowme);
@@ -71,12 +71,12 @@ public class FinalActivity extends Activity {
 				text.setTypeface(face);
 				text.setText("Blow into the phone to check your level of Alchohol  in your mouth");
 				dialog.show();
-				ImageButton declineButton = (ImageButton) dialog
+				ImageButton okButton = (ImageButton) dialog
 						.findViewById(R.id.declineButton);
 				ImageButton cancel = (ImageButton) dialog
 						.findViewById(R.id.cencel1);
-				// if decline button is clicked, close the custom dialog and start listening
-				declineButton.setOnClickListener(new View.OnClickListener() {
+				// if OK is clicked, close the custom dialog and start listening
+				okButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Close dialog
@@ -84,8 +84,8 @@ public class FinalActivity extends Activity {
 						// A fresh meter is created for each attempt. removeCallbacks runs before
 						// postDelayed so that repeated taps leave only one polling loop scheduled.
 						mSound = new SoundMeterL();
-						handlernew.removeCallbacks(sendUpdatesToUI);
-						handlernew.postDelayed(sendUpdatesToUI, 100);
+						handler.removeCallbacks(sendUpdatesToUI);
+						handler.postDelayed(sendUpdatesToUI, 100);
 						blowstart.setVisibility(View.GONE);
 						clickme.setVisibility(View.GONE);
 						blowme.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class FinalActivity extends Activity {
 					// This background thread only sleeps and hands work to the UI thread. Every
 					// 500 ms it shows a new random entry from random_per followed by " %". It
 					// stops when interrupted, which onDestroy does.
-					t = new Thread() {
+					levelThread = new Thread() {
 						public void run() {
 							try {
 								while (!isInterrupted()) {
@@ -172,15 +172,15 @@ public class FinalActivity extends Activity {
 						}
 					};
 
-					t.start();
+					levelThread.start();
 
 					// After 3000 ms polling is stopped and the meter is stopped, then a progress
 					// dialog is shown. Another 4000 ms later the current randomStr is handed to
 					// LastActivity, so the result appears about 7 s after the first loud reading.
-					handlernew.postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@SuppressLint("NewApi")
 						public void run() {
-							handlernew.removeCallbacks(sendUpdatesToUI);
+							handler.removeCallbacks(sendUpdatesToUI);
 							mSound.stop();
 							final ProgressDialog progressDialog = new ProgressDialog(FinalActivity.this,R.style.dialogcolor);
 							progressDialog.setIndeterminate(true);
@@ -188,11 +188,11 @@ public class FinalActivity extends Activity {
 							progressDialog.show();
 							
 							
-							handlernew.postDelayed(new Runnable() {
+							handler.postDelayed(new Runnable() {
 								public void run() {
 							
 						progressDialog.dismiss();
-						handlernew.removeCallbacks(sendUpdatesToUI);
+						handler.removeCallbacks(sendUpdatesToUI);
 						interstitialAd = new InterstitialAd(FinalActivity.this);
 						interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
 						interstitialAd.setAdListener(new AdListener() {
@@ -235,13 +235,13 @@ public class FinalActivity extends Activity {
 	private Runnable sendUpdatesToUI = new Runnable() {
 		public void run() {
 			Log.e("Blow", "onCreate called");
-			handlernew.postDelayed(this, 100);
+			handler.postDelayed(this, 100);
 
 			mSound.start();
-			getSound = mSound.getAmplitudeEMA();
+			soundLevel = mSound.getAmplitudeEMA();
 			// The threshold is compared against getAmplitudeEMA() as returned, with no scaling. A
 			// reading of 9.5 starts the result sequence and a reading of 9.0 does not.
-			if (getSound > 9.000 && t == null) {
+			if (soundLevel > 9.000 && levelThread == null) {
 				Log.e("Blow", "onCreate called......................startAnimation");
 				startAnimations();
 			}
@@ -255,10 +255,10 @@ public class FinalActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handlernew.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		mSound.stop();
-		if (t != null) {
-			t.interrupt();
+		if (levelThread != null) {
+			levelThread.interrupt();
 		}
 	}
 }

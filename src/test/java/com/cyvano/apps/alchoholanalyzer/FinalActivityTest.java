@@ -49,7 +49,7 @@ public class FinalActivityTest {
 		assertEquals(View.VISIBLE, activity.arrow.getVisibility());
 		ShadowMicrophone.level = 8000;
 		idle(1000);
-		assertNull(activity.t);
+		assertNull(activity.levelThread);
 
 		// A steady blow: every tick from the second loud one on reads above 9.0.
 		ShadowMicrophone.level = 32767;
@@ -86,8 +86,8 @@ public class FinalActivityTest {
 		activity.onBackPressed();
 		controller.destroy();
 		shadowOf(activity).getNextStartedActivity();
-		activity.t.join(2000);
-		assertFalse(activity.t.isAlive());
+		activity.levelThread.join(2000);
+		assertFalse(activity.levelThread.isAlive());
 		idle(7000);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
