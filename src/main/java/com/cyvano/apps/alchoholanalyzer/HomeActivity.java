@@ -36,7 +36,7 @@ public class HomeActivity extends Activity {
 	SharedPreferences sharedpreferences;
 	SharedPreferences.Editor editor;
 	boolean adshow = true;
-	boolean maleNfemale = false;
+	boolean isMale = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -67,10 +67,10 @@ public class HomeActivity extends Activity {
 		AdRequest adRequestinter = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequestinter);
 
-		TextView resultTitle = (TextView) findViewById(R.id.filltextview);
+		TextView title = (TextView) findViewById(R.id.filltextview);
 		face = Typeface.createFromAsset(getAssets(), "something.ttf");
-		resultTitle.setTypeface(face);
-		resultTitle.setText(R.string.app_name);
+		title.setTypeface(face);
+		title.setText(R.string.app_name);
 
 		sharedpreferences = getApplicationContext().getSharedPreferences(
 				"MyPref", Context.MODE_PRIVATE);
@@ -92,13 +92,13 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				maleNfemale = true;
+				isMale = true;
 				lay_male.setBackgroundColor(Color.parseColor("#2d2e33"));
 				lay_female.setBackgroundColor(Color.parseColor("#bbb7b8"));
 				// The gender choice is stored as a boolean under "checkmalefemale", where true
 				// means male. If neither button is tapped, nothing is written.
 				editor = sharedpreferences.edit();
-				editor.putBoolean("checkmalefemale", maleNfemale);
+				editor.putBoolean("checkmalefemale", isMale);
 				editor.commit();
 			}
 		});
@@ -106,11 +106,11 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				maleNfemale = false;
+				isMale = false;
 				lay_male.setBackgroundColor(Color.parseColor("#bbb7b8"));
 				lay_female.setBackgroundColor(Color.parseColor("#2d2e33"));
 				editor = sharedpreferences.edit();
-				editor.putBoolean("checkmalefemale", maleNfemale);
+				editor.putBoolean("checkmalefemale", isMale);
 				editor.commit();
 			}
 		});
